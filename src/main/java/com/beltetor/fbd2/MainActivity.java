@@ -160,8 +160,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             errorCode = extras.getInt("error");
             boolean wb = extras.getBoolean("fromWeb");
             if (errorCode == 0 && wb) {
-                Snackbar snack = Snackbar.a(findViewById(R.id.main_layout), "Not found : " + extras.getString("urlName"), Snackbar.LENGTH_LONG);
-                snack.a();
+                Snackbar snack = Snackbar.make(findViewById(R.id.main_layout), "Not found : " + extras.getString("urlName"), Snackbar.LENGTH_LONG);
+                snack.show();
             }
         }
 
