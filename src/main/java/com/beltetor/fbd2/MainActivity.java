@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.goButton:
                 Intent intent = new Intent(this, WebViewActivity.class);
                 String urlStr = urlInput.getText().toString();
-                if (urlStr.startsWith("http://") && urlStr.length() > 8) {
+                if ((urlStr.startsWith("http://") || urlStr.startsWith("https://")) && urlStr.length() > 8) {
                     intent.setData(Uri.parse(urlStr));
                     startActivity(intent);
                 } else

@@ -104,6 +104,8 @@ public class AppJobsTest {
         assertEquals("Wrong URL typed", ShadowToast.getTextOfLatestToast());
         ((TextView) main.findViewById(R.id.editText)).setText(URL);
         assertOpens(WebViewActivity.class, URL, click(main, R.id.goButton));
+        ((TextView) main.findViewById(R.id.editText)).setText("https://example.com");
+        assertOpens(WebViewActivity.class, "https://example.com", click(main, R.id.goButton));
         assertOpens(WebViewActivity.class, "https://www.facebook.com", click(main, R.id.fbButton));
     }
 
