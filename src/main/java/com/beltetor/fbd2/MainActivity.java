@@ -18,7 +18,8 @@ import android.widget.Toast;
 
 import com.facebook.ads.e;
 import com.facebook.ads.f;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.beltetor.fbd2.Utils.AnalyticsApplication;
 import com.beltetor.fbd2.Utils.CacheUtils;
 import com.beltetor.fbd2.Utils.PreferenceHelper;
@@ -38,7 +39,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private Button bottomAdButton;
 
     private f adView;
-    private h mTracker;
+    private Tracker mTracker;
     /**
      * Mirrors the "savedFS" preference. onCreate sets it and the full-screen menu item flips it,
      * so the toggle always knows the current window state.
@@ -268,8 +269,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        mTracker.a(getLocalClassName());
-        mTracker.a(new com.google.android.gms.analytics.e.c().a());
+        mTracker.setScreenName(getLocalClassName());
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
     }
 

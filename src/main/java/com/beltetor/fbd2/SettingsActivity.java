@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import com.google.android.gms.analytics.e;
-import com.google.android.gms.analytics.h;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.beltetor.fbd2.Utils.AnalyticsApplication;
 import com.beltetor.fbd2.Utils.CacheUtils;
 import com.beltetor.fbd2.Utils.PreferenceHelper;
@@ -26,7 +26,7 @@ public class SettingsActivity extends AppCompatActivity {
     private Button saveButton, cancelButton, clearCacheButton;
     private int desktopMode = 1;
     private String url = null;
-    private h tracker;
+    private Tracker tracker;
 
     /**
      * "Lite" maps to 0 and "Full" to 1. Any other label keeps the previous value, which starts at
@@ -98,7 +98,7 @@ public class SettingsActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         Log.i("SettingsActivity", "Setting screen name: " + getLocalClassName());
-        tracker.a("Image~" + getLocalClassName());
-        tracker.a(new e.c().a());
+        tracker.setScreenName("Image~" + getLocalClassName());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

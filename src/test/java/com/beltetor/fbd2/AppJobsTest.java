@@ -14,19 +14,18 @@ import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.beltetor.fbd2.Utils.AnalyticsApplication;
 import com.beltetor.fbd2.Utils.PreferenceHelper;
 import com.facebook.ads.f;
 
 import java.io.File;
 import java.util.Calendar;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** One test a job (../shared/JOBS.md), each from where the app starts it. */
@@ -80,9 +79,8 @@ public class AppJobsTest {
         return dir.getParentFile();
     }
 
-    private static void assertTracked(String screen) {
-        List<ShadowLog.LogItem> hits = ShadowLog.getLogsForTag("Tracker");
-        assertEquals("screen " + screen + ": {type=screenview}", hits.get(hits.size() - 1).msg);
+    private static void assertTracked(Activity activity, String screen) {
+        assertEquals(screen, ((AnalyticsApplication) activity.getApplication()).getTracker().get("&cd"));
     }
 
     @Test
@@ -94,7 +92,7 @@ public class AppJobsTest {
         View banner = ((ViewGroup) main.findViewById(R.id.adViewContainer)).getChildAt(0);
         assertTrue(banner instanceof f && banner.getLayoutParams().height > 0);
         assertNull(text(main, R.id.snackbar_text));
-        assertTracked("MainActivity");
+        assertTracked(main, "MainActivity");
     }
 
     @Test
@@ -190,7 +188,7 @@ public class AppJobsTest {
         SettingsActivity settings = start(SettingsActivity.class, onUrl());
         Spinner spinner = settings.findViewById(R.id.spinnerDesktopMode);
         assertEquals("Full", spinner.getSelectedItem());
-        assertTracked("Image~SettingsActivity");
+        assertTracked(settings, "Image~SettingsActivity");
         spinner.setSelection(0);
         assertOpens(WebViewActivity.class, URL, click(settings, R.id.saveButton));
         assertEquals(0, PreferenceHelper.getInt(settings, "savedDesktopPos", 1));
