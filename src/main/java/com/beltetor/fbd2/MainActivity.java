@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.facebook.ads.e;
-import com.facebook.ads.f;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.beltetor.fbd2.Utils.AnalyticsApplication;
@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private TextView bottomAdHeading, bottomAdSubHeading;
     private Button bottomAdButton;
 
-    private f adView;
+    private AdView adView;
     private Tracker mTracker;
     /**
      * Mirrors the "savedFS" preference. onCreate sets it and the full-screen menu item flips it,
@@ -146,10 +146,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         RelativeLayout container = (RelativeLayout) findViewById(R.id.adViewContainer);
-        adView = new f(this, "YOUR_PLACEMENT_ID", e.d);
+        adView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         container.addView(adView);
 
-        adView.a();
+        adView.loadAd();
 
 
         Intent extra = getIntent();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.beltetor.fbd2.Utils.AnalyticsApplication;
 import com.beltetor.fbd2.Utils.PreferenceHelper;
-import com.facebook.ads.f;
+import com.facebook.ads.AdView;
 
 import java.io.File;
 import java.util.Calendar;
@@ -90,7 +90,7 @@ public class AppJobsTest {
         assertEquals("Music Player with Audio FX", text(main, R.id.bottomAdHeading));
         assertEquals("Download", text(main, R.id.bottomAdButton));
         View banner = ((ViewGroup) main.findViewById(R.id.adViewContainer)).getChildAt(0);
-        assertTrue(banner instanceof f && banner.getLayoutParams().height > 0);
+        assertTrue(banner instanceof AdView && banner.getLayoutParams().height > 0);
         assertNull(text(main, R.id.snackbar_text));
         assertTracked(main, "MainActivity");
     }

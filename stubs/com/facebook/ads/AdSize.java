@@ -3,13 +3,13 @@
  */
 package com.facebook.ads;
 
-public class e {
+public class AdSize {
     /** A banner 50dp high. */
-    public static final e d = new e(50);
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);
 
     final int heightDp;
 
-    private e(int heightDp) {
+    private AdSize(int heightDp) {
         this.heightDp = heightDp;
     }
 }

@@ -8,16 +8,16 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-public class f extends View {
-    private final e size;
+public class AdView extends View {
+    private final AdSize size;
 
-    public f(Context context, String placementId, e size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         this.size = size;
     }
 
     /** Loads the banner, once it is in its container: here, shows the placeholder. */
-    public void a() {
+    public void loadAd() {
         getLayoutParams().height = Math.round(size.heightDp * getResources().getDisplayMetrics().density);
         setBackgroundColor(Color.LTGRAY);
     }
