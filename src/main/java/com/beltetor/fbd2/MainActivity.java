@@ -152,15 +152,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView.loadAd();
 
 
-        Intent extra = getIntent();
-        Bundle extras = extra.getExtras();
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
         int errorCode;
         // getInt returns 0 when "error" is absent, so a missing code counts as 0. The snackbar
         // shows only when "fromWeb" is also true.
         if (extras != null) {
             errorCode = extras.getInt("error");
-            boolean wb = extras.getBoolean("fromWeb");
-            if (errorCode == 0 && wb) {
+            boolean fromWeb = extras.getBoolean("fromWeb");
+            if (errorCode == 0 && fromWeb) {
                 Snackbar snack = Snackbar.make(findViewById(R.id.main_layout), "Not found : " + extras.getString("urlName"), Snackbar.LENGTH_LONG);
                 snack.show();
             }

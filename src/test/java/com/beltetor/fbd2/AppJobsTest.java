@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -177,7 +178,7 @@ public class AppJobsTest {
     public void failedLoadReturnsToMainWhichShowsNotFound() {
         WebViewActivity web = start(WebViewActivity.class, onUrl());
         WebView webView = web.findViewById(R.id.webView);
-        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "host lookup", URL);
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, WebViewClient.ERROR_HOST_LOOKUP, "host lookup", URL);
         assertTrue(web.isFinishing());
         MainActivity notified = start(MainActivity.class, next());
         assertEquals("Not found : " + URL, text(notified, R.id.snackbar_text));
