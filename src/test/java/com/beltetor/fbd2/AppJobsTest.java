@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** One test a job (../shared/JOBS.md), each from where the app starts it. */
+/** What the app does, each started from where the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
     private static final String URL = "http://example.com/";
